@@ -49,7 +49,7 @@ public class FUN extends JavaPlugin implements CommandExecutor, Listener {
         getServer().getPluginManager().registerEvents(this, this);
 
         // Register the event handler
-        playerHelloEventHandler = new PlayerHelloEventHandler();
+        playerHelloEventHandler = new PlayerHelloEventHandler(this);
         getServer().getPluginManager().registerEvents(playerHelloEventHandler, this);
     }
 

@@ -12,6 +12,12 @@ public class PlayerHelloEventHandler implements Listener {
 
     private static final long INTERVAL = 5L; // in seconds
 
+    private final Plugin plugin;
+
+    public PlayerHelloEventHandler(Plugin plugin) {
+        this.plugin = plugin;
+    }
+
     @EventHandler
     public void onPlayerJoin(PlayerJoinEvent event) {
         startTask();
@@ -25,7 +31,7 @@ public class PlayerHelloEventHandler implements Listener {
     }
 
     private void startTask() {
-        Bukkit.getScheduler().scheduleSyncRepeatingTask((Plugin) this, () -> {
+        Bukkit.getScheduler().scheduleSyncRepeatingTask(plugin, () -> {
             if (Bukkit.getOnlinePlayers().size() > 0) {
                 for (Player player : Bukkit.getOnlinePlayers()) {
                     player.sendMessage("Hello!");
@@ -35,6 +41,6 @@ public class PlayerHelloEventHandler implements Listener {
     }
 
     private void stopTask() {
-    	Bukkit.getScheduler().cancelTasks((Plugin) this);
+    	Bukkit.getScheduler().cancelTasks(plugin);
     }
 }
