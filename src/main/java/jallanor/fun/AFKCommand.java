@@ -81,7 +81,8 @@ public class AFKCommand implements Listener {
     @EventHandler
     public void onPlayerQuit(PlayerQuitEvent event) {
         Player player = event.getPlayer();
-        
+        afkStatus.remove(player);
+        afkLocations.remove(player);
     }
     
 

@@ -40,6 +40,7 @@ public class FUN extends JavaPlugin implements CommandExecutor, Listener {
         this.travelCommand = new TRAVELCommand();
         
         getCommand("road").setExecutor(roadCommand);
+        getCommand("travel").setExecutor(travelCommand);
 
         getCommand("jallanor").setExecutor(this);
         // Set the command executor for creafun

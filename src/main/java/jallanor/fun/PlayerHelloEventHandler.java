@@ -25,7 +25,8 @@ public class PlayerHelloEventHandler implements Listener {
 
     @EventHandler
     public void onPlayerQuit(PlayerQuitEvent event) {
-        if (Bukkit.getOnlinePlayers().size() == 0) {
+        // The leaving player still counts as online here.
+        if (Bukkit.getOnlinePlayers().size() == 1) {
             stopTask();
         }
     }

@@ -39,7 +39,7 @@ class FUNTest {
 
     @Test
     void loadSetsAnExecutorForEachCommand() {
-        for (String name : new String[] {"jallanor", "creafun", "road"}) {
+        for (String name : new String[] {"jallanor", "creafun", "road", "travel"}) {
             assertNotNull(server.getCommand(name).getExecutor(), name);
         }
     }
@@ -98,6 +98,12 @@ class FUNTest {
     }
 
     @Test
+    void afkEndsWhenThePlayerQuits() {
+        run("alice /creafun afk", "quit alice", "join alice", "move alice 5 64 5");
+        assertEquals(5, alice.getLocation().getX());
+    }
+
+    @Test
     void roadTurnsGrassIntoPathUntilStopped() {
         World world = alice.getWorld();
         String reminder = "[alice] CREAFUN | You are in road mode. To go back to normal run /creafun road";
@@ -121,6 +127,13 @@ class FUNTest {
     }
 
     @Test
+    void travelSetAndBack() {
+        run("move alice 7 64 7", "alice /travel set", "move alice 0 64 0", "alice /travel back");
+        assertEquals(7, alice.getLocation().getX());
+        assertEquals(1, count("[alice] Teleported back to stored location!"));
+    }
+
+    @Test
     void flyOnAndOff() {
         run("alice /creafun fly on");
         assertTrue(alice.getAllowFlight() && alice.isFlying());
@@ -136,5 +149,13 @@ class FUNTest {
         assertFalse(alice.getAllowFlight() || alice.isFlying() || alice.isInvulnerable());
         assertEquals(1.0f, alice.getFlySpeed());
         assertTrue(bob.getAllowFlight() && bob.isFlying());
+    }
+
+    @Test
+    void greetingRunsWhileSomeoneIsOnline() {
+        run("tick 100");
+        assertEquals(1, count("[alice] Hello!"));
+        run("quit alice", "tick 100", "join alice", "tick 100");
+        assertEquals(2, count("[alice] Hello!")); // the greeting of the first join stopped with the last quit
     }
 }
