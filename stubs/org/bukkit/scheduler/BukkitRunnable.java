@@ -6,6 +6,7 @@ import org.bukkit.plugin.Plugin;
 public abstract class BukkitRunnable implements Runnable {
     Plugin plugin;
     long next, period;
+    int id;
     boolean cancelled;
 
     // First runs delay ticks after the next tick, then every period ticks.
@@ -14,6 +15,7 @@ public abstract class BukkitRunnable implements Runnable {
         this.plugin = plugin;
         this.next = scheduler.now + 1 + delay;
         this.period = period;
+        this.id = ++scheduler.lastId;
         scheduler.tasks.add(this);
     }
 

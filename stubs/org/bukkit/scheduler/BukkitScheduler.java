@@ -9,13 +9,20 @@ import org.bukkit.plugin.Plugin;
 public class BukkitScheduler {
     final List<BukkitRunnable> tasks = new ArrayList<>();
     long now;
+    int lastId;
 
-    public void scheduleSyncRepeatingTask(Plugin plugin, Runnable runnable, long delay, long period) {
-        new BukkitRunnable() {
+    public int scheduleSyncRepeatingTask(Plugin plugin, Runnable runnable, long delay, long period) {
+        BukkitRunnable task = new BukkitRunnable() {
             public void run() {
                 runnable.run();
             }
-        }.runTaskTimer(plugin, delay, period);
+        };
+        task.runTaskTimer(plugin, delay, period);
+        return task.id;
+    }
+
+    public void cancelTask(int id) {
+        tasks.forEach(task -> task.cancelled |= task.id == id);
     }
 
     public void cancelTasks(Plugin plugin) {

@@ -14,6 +14,7 @@ import org.bukkit.event.EventHandler;
 import org.bukkit.event.Listener;
 import org.bukkit.event.entity.EntityDamageEvent;
 import org.bukkit.event.player.PlayerJoinEvent;
+import org.bukkit.event.player.PlayerQuitEvent;
 import org.bukkit.plugin.java.JavaPlugin;
 
 public class FUN extends JavaPlugin implements CommandExecutor, Listener {
@@ -195,5 +196,13 @@ public class FUN extends JavaPlugin implements CommandExecutor, Listener {
             player.setFlying(true);
             player.setFlySpeed(1.0f);
         }
+    }
+
+    @EventHandler
+    public void onPlayerQuit(PlayerQuitEvent event) {
+        Player player = event.getPlayer();
+        locations.remove(player);
+        travelCommand.removeLocation(player);
+        invincibilityCommand.remove(player);
     }
 }

@@ -21,4 +21,8 @@ public class InvincibilityCommand {
     public boolean isInvincible(Player player) {
         return invinciblePlayers.contains(player);
     }
+
+    public void remove(Player player) {
+        invinciblePlayers.remove(player);
+    }
 }

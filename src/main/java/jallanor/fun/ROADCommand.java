@@ -23,6 +23,7 @@ public class ROADCommand implements CommandExecutor {
     private double referenceHeight;
     
     private BukkitRunnable reminderTask;
+    private int replaceTask;
 
     public ROADCommand(Plugin plugin) {
         this.plugin = plugin;
@@ -43,6 +44,7 @@ public class ROADCommand implements CommandExecutor {
             player.sendMessage("Stopped replacing blocks.");
             
             reminderTask.cancel();
+            plugin.getServer().getScheduler().cancelTask(replaceTask);
         } else {
         	
             replacing = true;
@@ -71,7 +73,7 @@ public class ROADCommand implements CommandExecutor {
             
            
             
-            plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
+            replaceTask = plugin.getServer().getScheduler().scheduleSyncRepeatingTask(plugin, new Runnable() {
                 @Override
                 public void run() {
                     if (!replacing) return;

@@ -46,4 +46,8 @@ class TRAVELCommand implements CommandExecutor {
             return false;
         }
     }
+
+    void removeLocation(Player player) {
+        locations.remove(player);
+    }
 }

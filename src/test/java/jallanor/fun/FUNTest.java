@@ -85,6 +85,8 @@ class FUNTest {
         assertEquals(20, alice.getHealth());
         run("alice /creafun invincible", "damage alice 5");
         assertEquals(15, alice.getHealth());
+        run("alice /creafun invincible", "quit alice", "join alice", "damage alice 5");
+        assertEquals(10, alice.getHealth());
     }
 
     @Test
@@ -119,11 +121,12 @@ class FUNTest {
     @Test
     void creafunTravelSetAndBack() {
         run("alice /creafun travel back", "alice /creafun travel", "alice /creafun travel go");
-        assertEquals(1, count("[alice] No location stored! Use /creafun travel set to set a location."));
         assertEquals(1, count("[alice] Please specify an action!"));
         assertEquals(1, count("[alice] Invalid action! Use 'set' or 'back'."));
         run("move alice 7 64 7", "alice /creafun travel set", "move alice 0 64 0", "alice /creafun travel back");
         assertEquals(7, alice.getLocation().getX());
+        run("quit alice", "join alice", "alice /creafun travel back");
+        assertEquals(2, count("[alice] No location stored! Use /creafun travel set to set a location."));
     }
 
     @Test
@@ -131,6 +134,8 @@ class FUNTest {
         run("move alice 7 64 7", "alice /travel set", "move alice 0 64 0", "alice /travel back");
         assertEquals(7, alice.getLocation().getX());
         assertEquals(1, count("[alice] Teleported back to stored location!"));
+        run("quit alice", "join alice", "alice /travel back");
+        assertEquals(1, count("[alice] No location stored! Use /creafun travel set to set a location."));
     }
 
     @Test
